@@ -1,0 +1,226 @@
+package com.tordatix.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app714156.R;
+import com.tordatix.shoppingguide.page.index.ddq.presenter.DdqFragmentPresenter;
+import com.tordatix.shoppingguide.page.index.ddq.presenter.DdqPresenter;
+import com.tordatix.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.tordatix.shoppingguide.ui.widget.HackyViewPager;
+import com.tordatix.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+import com.tordatix.shoppingguide.util.log.AppLog;
+import com.tordatix.shoppingguide.util.statistics.PageStatistics;
+
+public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
+
+
+    private static LinearLayout linearTabContainer;
+    @Bind(R.id.xr)
+    RelativeLayout relativeTabBac;
+    public static CoordinatorLayout coordinatorLayout;
+
+    @Bind(R.id.wq)
+    RecyclerIndicatorView recIndicator;
+
+    @Bind(R.id.a_e)
+    HackyViewPager viewpager;
+
+    @Bind(R.id.q9)
+    LinearLayout linearLoading;
+    @Bind(R.id.qe)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.a4g)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.b0)
+    Button btnErrorReload;
+
+
+    private DdqPresenter presenter;
+
+    public static AppBarLayout appBarLayout;
+    public static int scrollOffset = 0;
+
+    private static LinearLayout linearTopTab;
+
+    private static RelativeLayout relativeTabLayout;
+
+    private static TextView tvTabLeft, tvTabRight;
+
+    @Override
+    public void d() {
+        presenter = new DdqFragmentPresenter(IndexDdqNewFragment.this);
+    }
+
+
+    @Override
+    public android.support.v4.app.h getSupportFragmentManager() {
+        return q();
+    }
+
+    @Override
+    public RelativeLayout getTabBackground() {
+        return relativeTabBac;
+    }
+
+    @Override
+    public RecyclerIndicatorView getIndicatorView() {
+        return recIndicator;
+    }
+
+    @Override
+    public HackyViewPager getViewPager() {
+        return viewpager;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return f_3;
+    }
+
+
+    public static boolean shouldHandleBackKey(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+
+        return true;
+    }
+
+    public static LinearLayout getLinearTopTab() {
+        return linearTopTab;
+    }
+
+    public static RelativeLayout getRelativeTabLayout() {
+        return relativeTabLayout;
+    }
+
+    public static LinearLayout getLinearTabContainer() {
+        return linearTabContainer;
+    }
+
+    public static CoordinatorLayout getCoordinatorLayout() {
+        return coordinatorLayout;
+    }
+
+    public static AppBarLayout getAppBarLayout() {
+        return appBarLayout;
+    }
+
+
+    public static IndexDdqNewFragment newInstance(String tag) {
+        Bundle bundle = new Bundle();
+        bundle.putString("tag", tag);
+        IndexDdqNewFragment fragment = new IndexDdqNewFragment();
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.a(inflater, container, savedInstanceState);
+    }
+
+
+    @Override
+    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h_3 = inflater.inflate(R.layout.br, container, false);
+
+        relativeTabLayout = (RelativeLayout) h_3.findViewById(R.id.x1);
+        linearTopTab = (LinearLayout) h_3.findViewById(R.id.o_);
+        linearTabContainer = (LinearLayout) h_3.findViewById(R.id.oa);
+        tvTabLeft = (TextView) h_3.findViewById(R.id.a2p);
+        tvTabRight = (TextView) h_3.findViewById(R.id.a2q);
+
+
+        coordinatorLayout = (CoordinatorLayout) h_3.findViewById(R.id.bv);
+
+        appBarLayout = (AppBarLayout) h_3.findViewById(R.id.a9);
+    }
+
+
+    @Override
+    protected void c() {
+        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                scrollOffset = verticalOffset;
+            }
+        });
+
+        i = true;
+        af();
+    }
+
+
+    @Override
+    public void h() {
+        super.h();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void a(Intent intent) {
+
+    }
+
+    @Override
+    protected void ah() {
+        super.ah();
+        if (ah) {
+        }
+
+    }
+
+
+    @Override
+    protected void ag() {
+        super.ag();
+        PageStatistics.recordPage(ae_(), "");
+
+    }
+
+    @Override
+    protected void af() {
+        if (ag && i) {
+            try {
+                if (viewpager.getAdapter() == null && viewpager != null) {
+                    presenter.loadData();
+                }
+            } catch (Exception e) {
+                AppLog.error("IndexFragments-error-->" + e.toString());
+            }
+        }
+    }
+
+
+}
