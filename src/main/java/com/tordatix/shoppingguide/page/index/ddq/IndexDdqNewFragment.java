@@ -23,7 +23,7 @@ import com.tordatix.shoppingguide.page.index.ddq.presenter.DdqPresenter;
 import com.tordatix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.tordatix.shoppingguide.ui.widget.HackyViewPager;
 import com.tordatix.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.tordatix.shoppingguide.util.log.AppLog;
+import com.tordatix.shoppingguide.util.common.AppLog;
 import com.tordatix.shoppingguide.util.statistics.PageStatistics;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
@@ -62,14 +62,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     private static TextView tvTabLeft, tvTabRight;
 
     @Override
-    public void d() {
+    public void initPresenter() {
         presenter = new DdqFragmentPresenter(IndexDdqNewFragment.this);
     }
 
 
     @Override
-    public android.support.v4.app.h getSupportFragmentManager() {
-        return q();
+    public android.support.v4.app.FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -100,11 +100,6 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
-    }
-
-    @Override
-    public Activity getActivity() {
-        return f_3;
     }
 
 
@@ -141,77 +136,79 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
 
     @Override
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_3 = inflater.inflate(R.layout.br, container, false);
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.br, container, false);
 
-        relativeTabLayout = (RelativeLayout) h_3.findViewById(R.id.x1);
-        linearTopTab = (LinearLayout) h_3.findViewById(R.id.o_);
-        linearTabContainer = (LinearLayout) h_3.findViewById(R.id.oa);
-        tvTabLeft = (TextView) h_3.findViewById(R.id.a2p);
-        tvTabRight = (TextView) h_3.findViewById(R.id.a2q);
+        relativeTabLayout = (RelativeLayout) rootView.findViewById(R.id.x1);
+        linearTopTab = (LinearLayout) rootView.findViewById(R.id.o_);
+        linearTabContainer = (LinearLayout) rootView.findViewById(R.id.oa);
+        tvTabLeft = (TextView) rootView.findViewById(R.id.a2p);
+        tvTabRight = (TextView) rootView.findViewById(R.id.a2q);
 
 
-        coordinatorLayout = (CoordinatorLayout) h_3.findViewById(R.id.bv);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.bv);
 
-        appBarLayout = (AppBarLayout) h_3.findViewById(R.id.a9);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.a9);
     }
 
 
     @Override
-    protected void c() {
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+    protected void initData() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
             }
         });
 
-        i = true;
-        af();
+        isPrepared = true;
+        lazyLoad();
     }
 
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void ah() {
-        super.ah();
-        if (ah) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isActive) {
         }
 
     }
 
 
     @Override
-    protected void ag() {
-        super.ag();
-        PageStatistics.recordPage(ae_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatistics.recordPage(getActivity(), "");
 
     }
 
     @Override
-    protected void af() {
-        if (ag && i) {
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null && viewpager != null) {
                     presenter.loadData();

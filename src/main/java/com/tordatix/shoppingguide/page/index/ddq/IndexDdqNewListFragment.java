@@ -28,7 +28,7 @@ import com.tordatix.shoppingguide.page.index.ddq.presenter.DdqListFragmentPresen
 import com.tordatix.shoppingguide.page.index.ddq.presenter.DdqListPresenter;
 import com.tordatix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.tordatix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.tordatix.shoppingguide.util.log.AppLog;
+import com.tordatix.shoppingguide.util.common.AppLog;
 import com.tordatix.shoppingguide.util.statistics.PageStatistics;
 import com.tordatix.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -64,14 +64,14 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 1;
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 0;
     }
 
@@ -83,34 +83,34 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         bundle.putSerializable("page_obj", rushBuyRoundBean);
         bundle.putSerializable("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View baseView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View baseView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(IndexDdqNewListFragment.this, baseView);
         return baseView;
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f = inflater.inflate(R.layout.bs, container, false);
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.bs, container, false);
 
-        roundBean = (RushBuyRoundBean) aa_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = aa_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
-    public void ah() {
+    public void initPresenter() {
         presenter = new DdqListFragmentPresenter(IndexDdqNewListFragment.this);
     }
 
@@ -127,13 +127,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
 
     @Override
-    protected void c() {
+    protected void initData() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(d_4, layoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, layoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(n().getApplicationContext(), 10018, 15));
-        g = true;
-        ag();
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
+        isPrepared = true;
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -169,25 +169,25 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
 
     @Override
-    protected void ag() {
-        if (h_3 && g) {
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (d_4 != null) {
+                if (activity != null) {
                     presenter.initData();
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.q());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void af() {
-        super.af();
+    protected void onInvisible() {
+        super.onInvisible();
 
-        if (i) {
+        if (isActive) {
             if (roundBean.getRound_show() != null) {
             }
 
@@ -195,26 +195,21 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onVisible() {
+        super.onVisible();
 
-        if (i) {
+        if (isActive) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) aa_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = aa_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
 
-            PageStatistics.recordPage(ae_(), "" + roundShow);
-            PageStatistics.recordEvent(ae_(), pageIndex + 1 + "", "", roundShow, roundShow + "");
+            PageStatistics.recordPage(getActivity(), "" + roundShow);
+            PageStatistics.recordEvent(getActivity(), pageIndex + 1 + "", "", roundShow, roundShow + "");
         }
 
 
-    }
-
-    @Override
-    public Activity getActivity() {
-        return d_4;
     }
 
     @Override
@@ -283,7 +278,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -298,13 +293,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

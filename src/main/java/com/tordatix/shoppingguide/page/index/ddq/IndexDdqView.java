@@ -26,5 +26,5 @@ public interface IndexDdqView {
     LinearLayout getErrorReloadLayout();
 
 
-    android.support.v4.app.h getSupportFragmentManager();
+    android.support.v4.app.FragmentManager getSupportFragmentManager();
 }

@@ -171,8 +171,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * @return view
      */
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.createView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -219,7 +219,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             AppLog.debug("IndexPersonalFragment-onVisible->");
             checkLoginState();
 
-            PageStatistics.record(getContext(), "");
+            PageStatistics.recordPage(getContext(), "");
         }
     }
 

@@ -104,7 +104,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     private void onFootClick() {
         toggleFloatPanel(false);
-        Intent intent = new Intent(ae_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getActivity(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -156,7 +156,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle bundle = new Bundle();
         bundle.putString("tag", tab);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -275,13 +275,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatistics.onPageStart(ae_(), "");
+        PageStatistics.recordPage(getActivity(), "");
         if (listener != null) listener.onFloatToggled(true);
 
 
@@ -293,7 +293,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
         if (listener != null) listener.onFloatToggled(false);
 
-        if (visible)
+        if (isActive)
             AppLog.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
     }
 
@@ -301,7 +301,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentNavigator.openNetworkSettings(n());
+                IntentNavigator.openNetworkSettings(getActivity());
             }
         });
     }
@@ -312,9 +312,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
 
-        View tabView = LayoutInflater.from(n()).inflate(R.layout.h6, tab, false);
+        View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.h6, tab, false);
         tab.addView(tabView);
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.cm);
 
@@ -372,18 +372,18 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(n().getResources().getColor(R.color.bo));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.bo));
 
                 } else {
-                    tv_tab_pick.setTextColor(n().getResources().getColor(R.color.al));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.al));
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -422,7 +422,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bu, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.a_e);
         linearOverlay = (LinearLayout) rootView.findViewById(R.id.n0);
@@ -462,8 +462,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
 
         StatisticsReporter.report("-1");
@@ -487,8 +487,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         AppLog.debug("IndexTodayNewsFragment_onResume---->");
     }
 }

@@ -28,7 +28,7 @@ import com.tordatix.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
 import com.tordatix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.tordatix.shoppingguide.ui.widget.HackyViewPager;
 import com.tordatix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.tordatix.shoppingguide.util.log.AppLog;
+import com.tordatix.shoppingguide.util.common.AppLog;
 import com.tordatix.shoppingguide.util.statistics.PageStatistics;
 import com.tordatix.shoppingguide.util.intent.IntentNavigator;
 
@@ -83,19 +83,19 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatistics.record(ae_(), "");
+        PageStatistics.recordPage(getActivity(), "");
 
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isFirstLoad) {
+        if (isActive) {
         }
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bv, container, false);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.a00);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.bv);
@@ -104,7 +104,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && isPrepared) {
+        if (isVisible && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.loadData(70002);
@@ -116,7 +116,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     public static IndexNineNewFragment newInstance(String strArg) {
@@ -133,8 +135,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initView() {
-        indicatorBase.addView(LayoutInflater.from(n()).inflate(R.layout.h9, indicatorBase, false));
+    protected void initData() {
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.h9, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.cm);
         tabLayout.setTabTextSize(14f, 14f);
         tabLayout.setScrollOffset(5);
@@ -163,24 +165,24 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void T_() {
-        super.T_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -249,7 +251,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentNavigator.openNetworkSettings(n());
+                IntentNavigator.openNetworkSettings(getActivity());
             }
         });
     }
@@ -270,8 +272,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.h getFragmentHost() {
-        return q();
+    public android.support.v4.app.FragmentManager getFragmentHost() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -112,20 +112,20 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.bz, container, false);
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.bz, container, false);
     }
 
     /**
      * 实例化
      */
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PersonalPresenterImpl(this);
     }
 
     @Override
-    protected void initEvents() {
+    protected void initData() {
         linear_personal_to_setting.setOnClickListener(this);
         linearToMyOrder.setOnClickListener(this);
         linearToMyCar.setOnClickListener(this);
@@ -142,17 +142,17 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         // 页面初始化 配置头部顶部布局策略
         setupScrollListener();
         isPrepared = true;
-        loadDataIfReady();
+        lazyLoad();
     }
 
     @Override
-    protected void loadDataIfReady() {
-        if (!(isLoadable && isPrepared)) {
+    protected void lazyLoad() {
+        if (!(isVisible && isPrepared)) {
             return;
         }
         try {
             presenter.loadData();
-            isLoadable = true;
+            isVisible = true;
         } catch (Exception e) {
             AppLog.error("IndexFragments-error-->" + e.toString());
         }
@@ -165,7 +165,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView scroll, int x, int y, int oldx, int oldy) {
-                TitleBarUtil.updateOnScroll(ae_(), y, oldy, linear_personal_title_base);
+                TitleBarUtil.updateOnScroll(getActivity(), y, oldy, linear_personal_title_base);
             }
         });
     }
@@ -219,7 +219,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      */
     private void redirectIfNotLoggedIn() {
         if (!hasCheckedLogin) {
-            if (!LoginUtil.isLoggedIn(ae_())) {
+            if (!LoginUtil.isLoggedIn(getActivity())) {
                 if (activity != null) {
                     Intent loginIntent = new Intent(activity, UserLoginActivity.class);
                     activity.startActivity(loginIntent);
@@ -235,8 +235,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * 打开 设置 页面
      */
     private void openSettings() {
-        Intent set = new Intent(n(), UserSettingActivity.class);
-        n().startActivity(set);
+        Intent set = new Intent(getActivity(), UserSettingActivity.class);
+        getActivity().startActivity(set);
     }
 
     @Override
@@ -253,14 +253,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void onBecomeVisible() {
-        super.onBecomeVisible();
-        if (isUserVisible) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isActive) {
             AppLog.debug("IndexPersonalFragment-onVisible->");
             if (presenter != null) {
                 presenter.onVisible();
@@ -270,14 +270,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
                 }
             }
             redirectIfNotLoggedIn();
-            PageStatistics.report(ae_(), "");
+            PageStatistics.recordPage(getActivity(), "");
         }
     }
 
     @Override
-    protected void onBecomeInvisible() {
-        super.onBecomeInvisible();
-        if (isUserVisible) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isActive) {
             AppLog.debug("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -285,7 +285,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        if (isUserVisible) {
+        if (isActive) {
         }
         AppLog.debug("IndexPersonalFragment-onResume->");
     }

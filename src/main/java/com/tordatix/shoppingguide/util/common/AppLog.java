@@ -1,0 +1,15 @@
+package com.tordatix.shoppingguide.util.common;
+
+import android.util.Log;
+
+public class AppLog {
+    private static final String TAG = "ShoppingGuide";
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void error(String message) {
+        Log.e(TAG, message);
+    }
+}
