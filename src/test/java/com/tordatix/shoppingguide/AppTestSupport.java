@@ -2,15 +2,23 @@ package com.tordatix.shoppingguide;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tordatix.shoppingguide.model.NormGoodsBean;
 import com.tordatix.shoppingguide.page.index.IndexActivity;
+import com.tordatix.shoppingguide.ui.adapter.GoodsListAdapter;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -22,14 +30,14 @@ import shopserver.ShopServer;
 
 /** Starts the shop server stand-in and the app, and waits for the app's answers. */
 public class AppTestSupport {
-    public static final int PORT = 18080;
     public static final String USER = "alice";
     private static ShopServer server;
+    private static ActivityController<IndexActivity> controller;
 
-    /** A fresh server with the data file's state. */
+    /** A fresh server with the data file's state, on the port of the app's server_url. */
     public static ShopServer restartServer() throws Exception {
         stopServer();
-        server = ShopServer.start(PORT, Paths.get("stubs/data"));
+        server = ShopServer.start(18080, Paths.get("stubs/data"));
         return server;
     }
 
@@ -40,11 +48,33 @@ public class AppTestSupport {
         }
     }
 
+    public static ShopServer server() {
+        return server;
+    }
+
     public static IndexActivity startApp() throws Exception {
         restartServer();
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        return launch();
+    }
+
+    /** Launches IndexActivity against whatever server is up. */
+    public static IndexActivity launch() {
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Hands a push to the running IndexActivity. */
+    public static void push(int type, String url) {
+        Intent intent = new Intent().putExtra("INTENT_FROM_TYPE", "push");
+        com.tordatix.shoppingguide.aapush.bean.IntentDataBean bean = new com.tordatix.shoppingguide.aapush.bean.IntentDataBean();
+        bean.setType(type);
+        bean.setUrl(url);
+        controller.newIntent(intent.putExtra("intentBean", bean));
+    }
+
+    public static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     public static void idle() {
@@ -74,29 +104,45 @@ public class AppTestSupport {
         idle();
     }
 
-    public static boolean shown(Activity activity, int id) {
-        View view = activity.findViewById(id);
+    public static boolean shown(View root, int id) {
+        View view = root.findViewById(id);
         return view != null && view.isShown();
+    }
+
+    /** The pager's current page. */
+    public static Fragment page(ViewPager pager) {
+        return (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, pager.getCurrentItem());
+    }
+
+    /** The titles of the goods listed below root. */
+    public static List<String> goods(View root) {
+        List<String> titles = new ArrayList<>();
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof GoodsListAdapter) {
+            for (NormGoodsBean bean : ((GoodsListAdapter) ((RecyclerView) root).getAdapter()).getGoods()) {
+                titles.add(bean.getTitle());
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                titles.addAll(goods(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return titles;
     }
 
     /** The texts of the visible text views below root. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
+        if (!root.isShown()) {
+            return texts;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            texts.add(((TextView) root).getText().toString());
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
             }
         }
+        return texts;
     }
 }
