@@ -50,8 +50,8 @@ public class DdqFragmentPresenter implements DdqPresenter {
                         current = i;
                     }
                 }
-                view.getViewPager().setCurrentItem(current, false);
                 view.getIndicatorView().bind(view.getViewPager(), labels);
+                view.getViewPager().setCurrentItem(current, false);
             }
 
             @Override
