@@ -11,6 +11,7 @@ import com.dataoke.shoppingguide.app714156.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tordatix.shoppingguide.util.common.AppLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -89,7 +90,7 @@ public class ApiClient {
                         }
                     });
                 } catch (IOException e) {
-                    com.tordatix.shoppingguide.util.common.AppLog.error("image " + url + ": " + e);
+                    AppLog.error("image " + url + ": " + e);
                 }
             }
         });

@@ -2,8 +2,6 @@ package com.tordatix.shoppingguide.page.index.home.presenter;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -11,6 +9,7 @@ import com.dataoke.shoppingguide.app714156.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tordatix.shoppingguide.core.network.ApiClient;
+import com.tordatix.shoppingguide.page.index.home.GoodsPagerAdapter;
 import com.tordatix.shoppingguide.page.index.home.IndexHomeFragment;
 import com.tordatix.shoppingguide.page.index.home.IndexHomeListFragment;
 import com.tordatix.shoppingguide.page.index.home.IndexHomeTabView;
@@ -24,7 +23,7 @@ public class IndexHomePresenter {
     private final IndexHomeTabView view;
     private final List<String> pageTags = new ArrayList<>();
     private final List<String> pageNames = new ArrayList<>();
-    private FragmentStatePagerAdapter adapter;
+    private GoodsPagerAdapter adapter;
 
     public IndexHomePresenter(IndexHomeTabView view) {
         this.view = view;
@@ -36,22 +35,7 @@ public class IndexHomePresenter {
         pageNames.clear();
         pageTags.add("goods");
         pageNames.add(view.getHostActivity().getString(R.string.home_pick));
-        adapter = new FragmentStatePagerAdapter(view.getFragment().getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return IndexHomeListFragment.newInstance(pageTags.get(position), pageNames.get(position));
-            }
-
-            @Override
-            public int getCount() {
-                return pageTags.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return pageNames.get(position);
-            }
-        };
+        adapter = new GoodsPagerAdapter(view.getFragment().getChildFragmentManager(), pageTags, pageNames);
         view.getViewPager().setAdapter(adapter);
         view.getTabLayout().setupWithViewPager(view.getViewPager());
     }
@@ -134,6 +118,6 @@ public class IndexHomePresenter {
     }
 
     public IndexHomeListFragment getPage(int index) {
-        return (IndexHomeListFragment) adapter.instantiateItem(view.getViewPager(), index);
+        return adapter.getPage(view.getViewPager(), index);
     }
 }

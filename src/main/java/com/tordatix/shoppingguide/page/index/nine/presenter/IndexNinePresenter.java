@@ -1,14 +1,12 @@
 package com.tordatix.shoppingguide.page.index.nine.presenter;
 
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.tordatix.shoppingguide.core.network.ApiClient;
-import com.tordatix.shoppingguide.page.index.home.IndexHomeListFragment;
+import com.tordatix.shoppingguide.page.index.home.GoodsPagerAdapter;
 import com.tordatix.shoppingguide.page.index.nine.IndexNineView;
 import com.tordatix.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.tordatix.shoppingguide.util.intent.IntentNavigator;
@@ -18,7 +16,7 @@ import java.util.List;
 
 public class IndexNinePresenter {
     private final IndexNineView view;
-    private FragmentStatePagerAdapter adapter;
+    private GoodsPagerAdapter adapter;
 
     public IndexNinePresenter(IndexNineView view) {
         this.view = view;
@@ -31,28 +29,13 @@ public class IndexNinePresenter {
             @Override
             public void onSuccess(JsonArray categories) {
                 view.getLoadingLayout().setVisibility(View.GONE);
-                final List<String> ids = new ArrayList<>();
-                final List<String> names = new ArrayList<>();
+                List<String> tags = new ArrayList<>();
+                List<String> names = new ArrayList<>();
                 for (JsonElement category : categories) {
-                    ids.add(category.getAsJsonObject().get("id").getAsString());
+                    tags.add("goods?nine=1&cid=" + Uri.encode(category.getAsJsonObject().get("id").getAsString()));
                     names.add(category.getAsJsonObject().get("name").getAsString());
                 }
-                adapter = new FragmentStatePagerAdapter(view.getFragmentHost()) {
-                    @Override
-                    public Fragment getItem(int position) {
-                        return IndexHomeListFragment.newInstance("goods?nine=1&cid=" + Uri.encode(ids.get(position)), names.get(position));
-                    }
-
-                    @Override
-                    public int getCount() {
-                        return ids.size();
-                    }
-
-                    @Override
-                    public CharSequence getPageTitle(int position) {
-                        return names.get(position);
-                    }
-                };
+                adapter = new GoodsPagerAdapter(view.getFragmentHost(), tags, names);
                 view.getViewPager().setAdapter(adapter);
                 view.getTabLayout().setupWithViewPager(view.getViewPager());
                 ((RecyclerIndicatorView) view.getNavigationRecycler()).bind(view.getViewPager(), names);
@@ -78,8 +61,7 @@ public class IndexNinePresenter {
             view.getSwipeToLoadLayout().setRefreshing(false);
             return;
         }
-        IndexHomeListFragment page = (IndexHomeListFragment) adapter.instantiateItem(view.getViewPager(), view.getViewPager().getCurrentItem());
-        page.reload(new Runnable() {
+        adapter.getPage(view.getViewPager(), view.getViewPager().getCurrentItem()).reload(new Runnable() {
             @Override
             public void run() {
                 view.getSwipeToLoadLayout().setRefreshing(false);
