@@ -22,20 +22,8 @@ public class NormGoodsBean {
         return price;
     }
 
-    public double getOriginal_price() {
-        return original_price;
-    }
-
     public double getCoupon() {
         return coupon;
-    }
-
-    public int getSales() {
-        return sales;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public boolean isInvalid() {

@@ -42,10 +42,6 @@ public class ApiClient {
         baseUrl = context.getString(R.string.server_url);
     }
 
-    public static String getBaseUrl() {
-        return baseUrl;
-    }
-
     public static <T> void get(final String path, final Type type, final Callback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(new Runnable() {
