@@ -23,6 +23,8 @@ public class FavoritePresenterImpl implements FavoritePresenter {
     }.getType();
     private final FavoriteView view;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
+    /** Requests sent so far: only the latest one's answer is shown. */
+    private int requests;
 
     public FavoritePresenterImpl(FavoriteView view) {
         this.view = view;
@@ -104,9 +106,13 @@ public class FavoritePresenterImpl implements FavoritePresenter {
 
     private void request(String path) {
         view.getErrorReloadLayout().setVisibility(View.GONE);
+        final int request = ++requests;
         ApiClient.get(path, GOODS_LIST, new ApiClient.Callback<List<NormGoodsBean>>() {
             @Override
             public void onSuccess(List<NormGoodsBean> goods) {
+                if (request != requests) {
+                    return;
+                }
                 view.getLoadingLayout().setVisibility(View.GONE);
                 view.getSwipeToLoadLayout().setRefreshing(false);
                 adapter.setGoods(goods);
@@ -124,6 +130,9 @@ public class FavoritePresenterImpl implements FavoritePresenter {
 
             @Override
             public void onError(String message) {
+                if (request != requests) {
+                    return;
+                }
                 view.getLoadingLayout().setVisibility(View.GONE);
                 view.getSwipeToLoadLayout().setRefreshing(false);
                 view.getErrorReloadLayout().setVisibility(View.VISIBLE);
