@@ -183,6 +183,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        linearTabContainer = linearTopTab = null;
+        relativeTabLayout = null;
+        tvTabLeft = tvTabRight = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

@@ -143,6 +143,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int event_x = (int) event.getRawX();
                 int event_y = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = event_x;
+                        lastTouchY = event_y;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         offsetX = event_x - lastTouchX;
                         offsetY = event_y - lastTouchY;

@@ -465,10 +465,23 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        viewPager = null;
+        textTitleHint = textTop = textFloatHint = null;
+        linearOverlay = linearCategory = linearPickTab = linearFloatPanel = linearSearch = null;
+        relativeTabPanel = null;
+        imageArrow = null;
+        viewMask = viewOverlayClose = null;
+        gridCategory = null;
 
         StatisticsReporter.report("-1");
         dataLoaded = false;
         AppLog.debug("IndexTodayNewsFragment_onDestroyView---->");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter = null;
     }
 
     @Override
