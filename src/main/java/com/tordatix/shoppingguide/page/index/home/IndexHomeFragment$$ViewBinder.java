@@ -16,37 +16,37 @@ public class IndexHomeFragment$$ViewBinder<T extends IndexHomeFragment> implemen
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.u3, "field 'linearTitleSearchBac'" );
-        target.linearTitleSearchBac = (LinearLayout) finder.castView(view, R.id.u3, "field 'linearTitleSearchBac'");
-        view = (View) finder.findRequiredView(source, R.id.a7a, "field 'tvTitleSearchDesc'" );
-        target.tvTitleSearchDesc = (TextView) finder.castView(view, R.id.a7a, "field 'tvTitleSearchDesc'");
+        view = finder.findRequiredView(source, R.id.u3, "field 'linearTitleSearchBac'");
+        target.linearTitleSearchBac = finder.castView(view, R.id.u3, "field 'linearTitleSearchBac'");
+        view = finder.findRequiredView(source, R.id.a7a, "field 'tvTitleSearchDesc'");
+        target.tvTitleSearchDesc = finder.castView(view, R.id.a7a, "field 'tvTitleSearchDesc'");
 
-        view = (View) finder.findRequiredView(source, R.id.u0, "field 'linearTitleFoot'" );
-        target.linearTitleFoot = (LinearLayout) finder.castView(view, R.id.u0, "field 'linearTitleFoot'");
-        view = (View) finder.findRequiredView(source, R.id.ub, "field 'linearTodayDeploy'" );
-        target.linearTodayDeploy = (LinearLayout) finder.castView(view, R.id.ub, "field 'linearTodayDeploy'");
-        view = (View) finder.findRequiredView(source, R.id.a06, "field 'tab'" );
-        target.tab = (FrameLayout) finder.castView(view, R.id.a06, "field 'tab'");
-        view = (View) finder.findRequiredView(source, R.id.tt, "field 'linearTab'" );
-        target.linearTab = (LinearLayout) finder.castView(view, R.id.tt, "field 'linearTab'");
-        view = (View) finder.findRequiredView(source, R.id.tv, "field 'linear_tab_pick'" );
-        target.linear_tab_pick = (LinearLayout) finder.castView(view, R.id.tv, "field 'linear_tab_pick'");
-        view = (View) finder.findRequiredView(source, R.id.a8e, "field 'tv_tab_pick'" );
-        target.tv_tab_pick = (TextView) finder.castView(view, R.id.a8e, "field 'tv_tab_pick'");
+        view = finder.findRequiredView(source, R.id.u0, "field 'linearTitleFoot'");
+        target.linearTitleFoot = finder.castView(view, R.id.u0, "field 'linearTitleFoot'");
+        view = finder.findRequiredView(source, R.id.ub, "field 'linearTodayDeploy'");
+        target.linearTodayDeploy = finder.castView(view, R.id.ub, "field 'linearTodayDeploy'");
+        view = finder.findRequiredView(source, R.id.a06, "field 'tab'");
+        target.tab = finder.castView(view, R.id.a06, "field 'tab'");
+        view = finder.findRequiredView(source, R.id.tt, "field 'linearTab'");
+        target.linearTab = finder.castView(view, R.id.tt, "field 'linearTab'");
+        view = finder.findRequiredView(source, R.id.tv, "field 'linear_tab_pick'");
+        target.linear_tab_pick = finder.castView(view, R.id.tv, "field 'linear_tab_pick'");
+        view = finder.findRequiredView(source, R.id.a8e, "field 'tv_tab_pick'");
+        target.tv_tab_pick = finder.castView(view, R.id.a8e, "field 'tv_tab_pick'");
 
 
-        view = (View) finder.findRequiredView(source, R.id.qe, "field 'linearErrorReload'" );
-        target.linearErrorReload = (LinearLayout) finder.castView(view, R.id.qe, "field 'linearErrorReload'");
-        view = (View) finder.findRequiredView(source, R.id.a4g, "field 'tvNetErrorGoNetSetting'" );
-        target.tvNetErrorGoNetSetting = (TextView) finder.castView(view, R.id.a4g, "field 'tvNetErrorGoNetSetting'");
-        view = (View) finder.findRequiredView(source, R.id.b0, "field 'btnErrorReload'" );
-        target.btnErrorReload = (Button) finder.castView(view, R.id.b0, "field 'btnErrorReload'");
+        view = finder.findRequiredView(source, R.id.qe, "field 'linearErrorReload'");
+        target.linearErrorReload = finder.castView(view, R.id.qe, "field 'linearErrorReload'");
+        view = finder.findRequiredView(source, R.id.a4g, "field 'tvNetErrorGoNetSetting'");
+        target.tvNetErrorGoNetSetting = finder.castView(view, R.id.a4g, "field 'tvNetErrorGoNetSetting'");
+        view = finder.findRequiredView(source, R.id.b0, "field 'btnErrorReload'");
+        target.btnErrorReload = finder.castView(view, R.id.b0, "field 'btnErrorReload'");
 
-        view = (View) finder.findRequiredView(source, R.id.ob, "field 'linearFloatClose'" );
-        target.linearFloatClose = (LinearLayout) finder.castView(view, R.id.ob, "field 'linearFloatClose'");
-        view = (View) finder.findRequiredView(source, R.id.fv, "field 'imageFloatContent'" );
-        target.imageFloatContent = (ImageView) finder.castView(view, R.id.fv, "field 'imageFloatContent'");
-        view = (View) finder.findRequiredView(source, R.id.a9t, "field 'viewCutLineIndicator'" );
+        view = finder.findRequiredView(source, R.id.ob, "field 'linearFloatClose'");
+        target.linearFloatClose = finder.castView(view, R.id.ob, "field 'linearFloatClose'");
+        view = finder.findRequiredView(source, R.id.fv, "field 'imageFloatContent'");
+        target.imageFloatContent = finder.castView(view, R.id.fv, "field 'imageFloatContent'");
+        view = finder.findRequiredView(source, R.id.a9t, "field 'viewCutLineIndicator'");
         target.viewCutLineIndicator = view;
     }
 
