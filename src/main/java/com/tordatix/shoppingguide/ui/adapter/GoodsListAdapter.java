@@ -106,11 +106,11 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
         GoodsHolder(View itemView) {
             super(itemView);
-            check = (CheckBox) itemView.findViewById(R.id.goods_check);
-            title = (TextView) itemView.findViewById(R.id.goods_title);
-            price = (TextView) itemView.findViewById(R.id.goods_price);
-            coupon = (TextView) itemView.findViewById(R.id.goods_coupon);
-            invalid = (TextView) itemView.findViewById(R.id.goods_invalid);
+            check = itemView.findViewById(R.id.goods_check);
+            title = itemView.findViewById(R.id.goods_title);
+            price = itemView.findViewById(R.id.goods_price);
+            coupon = itemView.findViewById(R.id.goods_coupon);
+            invalid = itemView.findViewById(R.id.goods_invalid);
         }
     }
 }

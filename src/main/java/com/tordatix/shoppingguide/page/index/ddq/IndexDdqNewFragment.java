@@ -152,16 +152,16 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.br, container, false);
 
-        relativeTabLayout = (RelativeLayout) rootView.findViewById(R.id.x1);
-        linearTopTab = (LinearLayout) rootView.findViewById(R.id.o_);
-        linearTabContainer = (LinearLayout) rootView.findViewById(R.id.oa);
-        tvTabLeft = (TextView) rootView.findViewById(R.id.a2p);
-        tvTabRight = (TextView) rootView.findViewById(R.id.a2q);
+        relativeTabLayout = rootView.findViewById(R.id.x1);
+        linearTopTab = rootView.findViewById(R.id.o_);
+        linearTabContainer = rootView.findViewById(R.id.oa);
+        tvTabLeft = rootView.findViewById(R.id.a2p);
+        tvTabRight = rootView.findViewById(R.id.a2q);
 
 
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.bv);
+        coordinatorLayout = rootView.findViewById(R.id.bv);
 
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.a9);
+        appBarLayout = rootView.findViewById(R.id.a9);
     }
 
 

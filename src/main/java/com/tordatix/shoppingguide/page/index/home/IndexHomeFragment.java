@@ -316,7 +316,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
         View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.h6, tab, false);
         tab.addView(tabView);
-        tabLayout = (CustomTabLayout) tab.findViewById(R.id.cm);
+        tabLayout = tab.findViewById(R.id.cm);
 
         tabLayout.setTabTextSize(14.0F, 14.0F);
 
@@ -424,19 +424,19 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bu, container, false);
-        viewPager = (HackyViewPager) rootView.findViewById(R.id.a_e);
-        linearOverlay = (LinearLayout) rootView.findViewById(R.id.n0);
-        imageArrow = (ImageView) rootView.findViewById(R.id.i8);
-        gridCategory = (MyGridView) rootView.findViewById(R.id.f7);
-        textFloatHint = (TextView) rootView.findViewById(R.id.a8l);
+        viewPager = rootView.findViewById(R.id.a_e);
+        linearOverlay = rootView.findViewById(R.id.n0);
+        imageArrow = rootView.findViewById(R.id.i8);
+        gridCategory = rootView.findViewById(R.id.f7);
+        textFloatHint = rootView.findViewById(R.id.a8l);
         viewOverlayClose = rootView.findViewById(R.id.a_1);
-        textTop = (TextView) rootView.findViewById(R.id.a2p);
-        textTitleHint = (TextView) rootView.findViewById(R.id.a2q);
-        linearPickTab = (LinearLayout) rootView.findViewById(R.id.o_);
-        linearCategory = (LinearLayout) rootView.findViewById(R.id.oa);
-        relativeTabPanel = (RelativeLayout) rootView.findViewById(R.id.x1);
-        linearSearch = (LinearLayout) rootView.findViewById(R.id.u4);
-        linearFloatPanel = (LinearLayout) rootView.findViewById(R.id.d5);
+        textTop = rootView.findViewById(R.id.a2p);
+        textTitleHint = rootView.findViewById(R.id.a2q);
+        linearPickTab = rootView.findViewById(R.id.o_);
+        linearCategory = rootView.findViewById(R.id.oa);
+        relativeTabPanel = rootView.findViewById(R.id.x1);
+        linearSearch = rootView.findViewById(R.id.u4);
+        linearFloatPanel = rootView.findViewById(R.id.d5);
         viewMask = rootView.findViewById(R.id.a9s);
     }
 

@@ -77,7 +77,7 @@ public class IndexHomeListFragment extends BaseChildFragment implements IndexHom
 
     @Override
     public BetterRecyclerView getRecyclerView() {
-        return (BetterRecyclerView) rootView.findViewById(R.id.goods_recycler);
+        return rootView.findViewById(R.id.goods_recycler);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class IndexHomeListFragment extends BaseChildFragment implements IndexHom
 
     @Override
     public SwipeToLoadLayout getSwipeLayout() {
-        return (SwipeToLoadLayout) rootView.findViewById(R.id.goods_swipe);
+        return rootView.findViewById(R.id.goods_swipe);
     }
 
     @Override
@@ -102,52 +102,52 @@ public class IndexHomeListFragment extends BaseChildFragment implements IndexHom
 
     @Override
     public LinearLayout getLinearHeader() {
-        return (LinearLayout) rootView.findViewById(R.id.goods_header);
+        return rootView.findViewById(R.id.goods_header);
     }
 
     @Override
     public RelativeLayout getRelativeEmpty() {
-        return (RelativeLayout) rootView.findViewById(R.id.goods_empty);
+        return rootView.findViewById(R.id.goods_empty);
     }
 
     @Override
     public LinearLayout getLinearEmpty() {
-        return (LinearLayout) rootView.findViewById(R.id.goods_error);
+        return rootView.findViewById(R.id.goods_error);
     }
 
     @Override
     public TextView getTextTitle() {
-        return (TextView) rootView.findViewById(R.id.goods_header_title);
+        return rootView.findViewById(R.id.goods_header_title);
     }
 
     @Override
     public TextView getTextSubtitle() {
-        return (TextView) rootView.findViewById(R.id.goods_header_subtitle);
+        return rootView.findViewById(R.id.goods_header_subtitle);
     }
 
     @Override
     public LinearLayout getLinearBottom() {
-        return (LinearLayout) rootView.findViewById(R.id.goods_bottom);
+        return rootView.findViewById(R.id.goods_bottom);
     }
 
     @Override
     public LinearLayout getLinearTabBar() {
-        return (LinearLayout) rootView.findViewById(R.id.goods_tab_bar);
+        return rootView.findViewById(R.id.goods_tab_bar);
     }
 
     @Override
     public LinearLayout getLinearSearch() {
-        return (LinearLayout) rootView.findViewById(R.id.goods_search);
+        return rootView.findViewById(R.id.goods_search);
     }
 
     @Override
     public GoodsListOrderByView getOrderByView() {
-        return (GoodsListOrderByView) rootView.findViewById(R.id.goods_order_by);
+        return rootView.findViewById(R.id.goods_order_by);
     }
 
     @Override
     public Button getButtonRetry() {
-        return (Button) rootView.findViewById(R.id.goods_retry);
+        return rootView.findViewById(R.id.goods_retry);
     }
 
     @Override

@@ -97,9 +97,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bv, container, false);
-        swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.a00);
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.bv);
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.a9);
+        swipeToLoadLayout = rootView.findViewById(R.id.a00);
+        coordinatorLayout = rootView.findViewById(R.id.bv);
+        appBarLayout = rootView.findViewById(R.id.a9);
     }
 
     @Override
@@ -137,16 +137,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initData() {
         indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.h9, indicatorBase, false));
-        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.cm);
+        tabLayout = indicatorBase.findViewById(R.id.cm);
         tabLayout.setTabTextSize(14f, 14f);
         tabLayout.setScrollOffset(5);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);
-        headerLayout = (RelativeLayout) rootView.findViewById(R.id.x1);
-        linearHeader = (LinearLayout) rootView.findViewById(R.id.o_);
-        linearFooter = (LinearLayout) rootView.findViewById(R.id.oa);
-        tvHeaderTitle = (TextView) rootView.findViewById(R.id.a2p);
-        tvHeaderSubtitle = (TextView) rootView.findViewById(R.id.a2q);
+        headerLayout = rootView.findViewById(R.id.x1);
+        linearHeader = rootView.findViewById(R.id.o_);
+        linearFooter = rootView.findViewById(R.id.oa);
+        tvHeaderTitle = rootView.findViewById(R.id.a2p);
+        tvHeaderSubtitle = rootView.findViewById(R.id.a2q);
         // pull-to-refresh only while the app bar is fully expanded
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
