@@ -216,7 +216,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
         if (isActive) {
             presenter.loadData(70001);
-            AppLog.debug("IndexPersonalFragment-onVisible->");
+            AppLog.debug("IndexCollectFragment-onVisible->");
             checkLoginState();
 
             PageStatistics.recordPage(getContext(), "");
@@ -227,7 +227,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onInvisible() {
         super.onInvisible();
         if (isActive) {
-            AppLog.debug("IndexPersonalFragment-onInvisible->");
+            AppLog.debug("IndexCollectFragment-onInvisible->");
         }
     }
 
@@ -373,7 +373,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        AppLog.debug("IndexPersonalFragment-onPause->");
+        AppLog.debug("IndexCollectFragment-onPause->");
     }
 
     @Override
@@ -381,7 +381,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onResume();
         if (isActive) {
         }
-        AppLog.debug("IndexPersonalFragment-onResume->");
+        AppLog.debug("IndexCollectFragment-onResume->");
     }
 
     //------------------------------------------------------------------------------------------------------------------------------------

@@ -231,7 +231,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        AppLog.debug("IndexTodayNewsFragment_onCreateView---->");
+        AppLog.debug("IndexHomeFragment_onCreateView---->");
         return view;
     }
 
@@ -294,7 +294,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (listener != null) listener.onFloatToggled(false);
 
         if (isActive)
-            AppLog.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            AppLog.debug("IndexHomeFragment_onInvisible--END-->tab_today");
     }
 
     public void setNetErrorListener() {
@@ -475,7 +475,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
         StatisticsReporter.report("-1");
         dataLoaded = false;
-        AppLog.debug("IndexTodayNewsFragment_onDestroyView---->");
+        AppLog.debug("IndexHomeFragment_onDestroyView---->");
     }
 
     @Override
@@ -502,6 +502,6 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        AppLog.debug("IndexTodayNewsFragment_onResume---->");
+        AppLog.debug("IndexHomeFragment_onPause---->");
     }
 }
